@@ -1,0 +1,115 @@
+package com.eltator.app.net;
+
+import android.content.Context;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import com.eltator.app.BfanApplication;
+import com.eltator.app.R;
+import com.squareup.otto.Bus;
+
+import javax.inject.Inject;
+
+import retrofit.RetrofitError;
+
+public class ErrorHandler implements  retrofit.ErrorHandler {
+
+    private static ErrorHandler INSTANCE = null;
+
+    @Inject Bus bus;
+    @Inject Context context;
+
+    private View parent = null;
+
+    private ErrorHandler(){
+    }
+
+
+    private static void createInstance() {
+        if (INSTANCE == null) {
+            synchronized (ErrorHandler.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new ErrorHandler();
+                    BfanApplication.getComponent().inject(INSTANCE);
+                }
+            }
+        }
+    }
+
+
+    public static ErrorHandler getInstance() {
+        if (INSTANCE == null) {
+            createInstance();
+        }
+        return INSTANCE;
+    }
+
+
+    @Override
+    protected Object clone() throws CloneNotSupportedException {
+        throw new CloneNotSupportedException();
+    }
+
+
+    public final ErrorHandler setParent(final View parent) {
+        this.parent = parent;
+        return this;
+    }
+
+    public final String processRetrofitError(final RetrofitError error) {
+
+        try {
+            bus.register(this);
+        } catch (IllegalStateException ex) {
+            ex.printStackTrace();
+        }
+
+        final String result;
+
+        context.getString(R.string.error_unknown);
+
+        if (error.getKind() == RetrofitError.Kind.NETWORK) {
+            result = context.getString(R.string.error_no_network);
+        } else if (error.getResponse() == null) {
+            result = context.getString(R.string.error_no_response);
+        } else {
+            result = error.getResponse().getReason();
+        }
+
+        if (parent != null)
+            Snackbar.make(parent, result, Snackbar.LENGTH_SHORT).show();
+
+        bus.unregister(this);
+
+        return result;
+    }
+
+    public final String processException(final Exception error) {
+
+        if (parent != null)
+            Snackbar.make(parent, error.getMessage(), Snackbar.LENGTH_SHORT).show();
+
+        return error.getMessage();
+    }
+
+    public final String processThrowable(final Throwable error) {
+
+        if (parent != null)
+            Snackbar.make(parent, error.getMessage(), Snackbar.LENGTH_SHORT).show();
+
+        return error.getMessage();
+    }
+
+    public final String processStringError(final String error) {
+
+        if (parent != null)
+            Snackbar.make(parent, error, Snackbar.LENGTH_SHORT).show();
+
+        return error;
+    }
+
+    @Override
+    public Throwable handleError(final RetrofitError cause) {
+        return cause;
+    }
+}

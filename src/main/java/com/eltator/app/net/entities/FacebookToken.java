@@ -1,0 +1,9 @@
+package com.eltator.app.net.entities;
+
+public class FacebookToken {
+    public String token;
+
+    public FacebookToken(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,18 @@
+package com.eltator.app.utils;
+
+import android.os.Looper;
+
+public class BackgroundRunnable extends Thread implements Runnable {
+
+    public  BackgroundRunnable() {
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+    }
+
+    @Override
+    public void run() {
+        super.run();
+
+        Looper.prepare();
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.eltator.app.utils;
+
+public interface GenericCallback {
+    void finish(Object data);
+}
