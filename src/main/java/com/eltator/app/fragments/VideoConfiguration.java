@@ -301,7 +301,7 @@ public class VideoConfiguration extends BaseFragment {
                             Preferences.saveBoolean(Preferences.USER_PENDING_VIDEO, false);
 
                             VideoCongrats fragment = new VideoCongrats();
-                            Bundle bundle = getArguments();
+                            Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
                             bundle.putBoolean("isGift", true);
                             bundle.putString("recipient_email", customize.recipient_email);
                             fragment.setArguments(bundle);

@@ -1,0 +1,72 @@
+package com.eltator.app.testing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eltator.app.managers.BfanActivity;
+import com.eltator.backend.BackendServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+/** Runs the backend stand-in for each test and drives BfanActivity as Android would */
+public abstract class AppTest {
+    protected BackendServer backend;
+    protected BfanActivity activity;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.launch();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    protected BfanActivity launch() {
+        activity = Robolectric.buildActivity(BfanActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it) */
+    public static void waitUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting", System.currentTimeMillis() < deadline);
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the loading dialog to close: the screen's network queue is done */
+    protected void waitForLoading() {
+        waitUntil(() -> !activity.getLoading().isShowing());
+    }
+
+    protected <T extends View> T view(int id) {
+        return (T) activity.findViewById(id);
+    }
+
+    protected String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): only the members Bfan calls.
+ * See the README, "Stand-ins".
+ */
+package com.facebook;
+
+public class AccessToken {
+    private static AccessToken current;
+
+    private final String token;
+
+    public AccessToken(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return current;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        current = accessToken;
+    }
+}
