@@ -156,6 +156,7 @@ public class BackendServer extends NanoHTTPD {
     private Response tokenFor(JsonObject user) {
         JsonObject token = new JsonObject();
         token.addProperty("token", Jwts.builder()
+                .setId(UUID.randomUUID().toString())
                 .claim("user_id", user.get("id").getAsInt())
                 .claim("email", string(user, "email"))
                 .setExpiration(new Date(System.currentTimeMillis() + TOKEN_LIFETIME))

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.eltator.app.managers.BfanActivity;
 import com.eltator.backend.BackendServer;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -63,6 +64,24 @@ public abstract class AppTest {
 
     protected String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** @return whether a Snackbar with this text is on screen */
+    protected boolean snackbarShows(int stringId) {
+        return snackbarShows(activity.getString(stringId));
+    }
+
+    protected boolean snackbarShows(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.getId() == android.support.design.R.id.snackbar_text) return true;
+        }
+        return false;
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     protected void click(int id) {
