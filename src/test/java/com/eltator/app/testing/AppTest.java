@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eltator.app.R;
+import com.eltator.app.fragments.VideoSelection;
 import com.eltator.app.managers.BfanActivity;
 import com.eltator.backend.BackendServer;
 
@@ -35,6 +37,18 @@ public abstract class AppTest {
     protected BfanActivity launch() {
         activity = Robolectric.buildActivity(BfanActivity.class).setup().get();
         idle();
+        return activity;
+    }
+
+    /** Launches signed in as the seed's user: Login, LoginEmail, then VideoSelection with its data */
+    protected BfanActivity launchSignedIn() {
+        launch();
+        click(R.id.login_register_email);
+        type(R.id.login_email, "fan@bfan.test");
+        type(R.id.login_password, "secret123");
+        click(R.id.login_do);
+        waitUntil(() -> activity.getCurrentFragment() instanceof VideoSelection);
+        waitForLoading();
         return activity;
     }
 
