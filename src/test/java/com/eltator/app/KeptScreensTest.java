@@ -1,0 +1,127 @@
+package com.eltator.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.eltator.app.fragments.FindRecipient;
+import com.eltator.app.fragments.Idol.GallerySlideshow;
+import com.eltator.app.fragments.Idol.IdolDetail;
+import com.eltator.app.fragments.Idol.IdolList;
+import com.eltator.app.fragments.Idol.SlidePhoto;
+import com.eltator.app.fragments.VideoPay;
+import com.eltator.app.fragments.VideoRecipient;
+import com.eltator.app.models.Idol;
+import com.eltator.app.models.Recipient;
+import com.eltator.app.testing.AppTest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Screens no other screen opens: each opened as BfanActivity would, with its arguments */
+@RunWith(RobolectricTestRunner.class)
+public class KeptScreensTest extends AppTest {
+
+    private static Idol messi() {
+        Idol idol = new Idol();
+        idol.code = "messi";
+        idol.first_name = "Lionel";
+        idol.last_name = "Messi";
+        idol.price = 4999;
+        idol.payment_center = 2;
+        idol.images = new ArrayList<>(Arrays.asList("http://localhost:8090/media/messi-1.jpg",
+                "http://localhost:8090/media/messi-2.jpg", "http://localhost:8090/media/messi-3.jpg"));
+        return idol;
+    }
+
+    private void show(android.support.v4.app.Fragment fragment) {
+        activity.setCurrentFragmentWithAnimation(fragment, 1);
+        idle();
+        waitForLoading();
+    }
+
+    @Test
+    public void idolListFollowsItsSpinnerAndOpensTheShownIdol() {
+        launchSignedIn();
+        show(new IdolList());
+        Spinner categories = view(R.id.idol_list_category_spinner);
+        waitUntil(() -> categories.getAdapter() != null && "Lionel Messi".equals(text(R.id.idol_list_slide_name)));
+        assertEquals(3, categories.getAdapter().getCount());
+
+        categories.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        categories.setSelection(2);
+        idle();
+        assertEquals("Penelope Cruz", text(R.id.idol_list_slide_name));
+
+        click(R.id.idol_list_view_idol);
+        assertTrue(activity.getCurrentFragment() instanceof IdolDetail);
+        assertEquals("Penelope Cruz", text(R.id.idol_detail_idol_name));
+    }
+
+    @Test
+    public void galleryPagesThroughTheIdolsImages() {
+        launchSignedIn();
+        show(GallerySlideshow.newInstance(messi()));
+        ViewPager pager = view(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(pager.getAdapter().instantiateItem(pager, 2) instanceof SlidePhoto);
+        pager.setCurrentItem(2);
+        idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, view(R.id.indicator).getVisibility());
+    }
+
+    @Test
+    public void findRecipientSearchesFromThreeLettersRegistersAndGoesOnToPay() {
+        launchSignedIn();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("idol", messi());
+        FindRecipient find = new FindRecipient();
+        find.setArguments(arguments);
+        show(find);
+
+        type(R.id.find_recipient_name, "Ma");
+        idle();
+        assertEquals(activity.getString(R.string.find_recipient_name_not_found), text(R.id.find_recipient_name_info));
+        assertEquals(View.VISIBLE, view(R.id.find_recipient_register_name).getVisibility());
+
+        type(R.id.find_recipient_name, "Mar");
+        waitUntil(() -> view(R.id.find_recipient_recomendation_group3).getVisibility() == View.VISIBLE);
+        assertEquals("Maria", text(R.id.find_recipient_recomendation_1));
+        assertEquals(View.GONE, view(R.id.find_recipient_next).getVisibility());
+
+        click(R.id.find_recipient_register_name);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("start_recipient_register_name");
+        dialog.getDialog().findViewById(R.id.dialog_register_name_accept).performClick();
+        waitUntil(() -> backend.namesNotFound.size() == 1);
+        assertEquals("Mar", backend.namesNotFound.get(0).get("name").getAsString());
+        waitUntil(() -> !dialog.isAdded());
+
+        type(R.id.find_recipient_name, "Maria");
+        waitUntil(() -> view(R.id.find_recipient_next).getVisibility() == View.VISIBLE);
+        waitUntil(() -> view(R.id.find_recipient_language_spinner).getVisibility() == View.VISIBLE);
+        assertEquals("Birthday", ((Spinner) view(R.id.find_recipient_taxonomy_spinner)).getSelectedItem());
+        assertEquals(activity.getString(R.string.language_es), ((Spinner) view(R.id.find_recipient_language_spinner)).getSelectedItem());
+
+        click(R.id.find_recipient_next);
+        assertTrue(activity.getCurrentFragment() instanceof VideoRecipient);
+        click(R.id.video_recipient_gift);
+        assertTrue(activity.getCurrentFragment() instanceof VideoPay);
+        Bundle pay = activity.getCurrentFragment().getArguments();
+        assertEquals("maria", ((Recipient) pay.getParcelable("recipient")).code);
+        assertEquals("birthday", pay.getString("taxonomy"));
+        assertTrue(pay.getBoolean("isGift"));
+        assertEquals("Lionel Messi", text(R.id.video_pay_idol));
+        assertFalse(pay.getString("language").isEmpty());
+    }
+}
