@@ -17,12 +17,8 @@ import com.eltator.app.fragments.Idol.IdolList;
 import com.eltator.app.fragments.Idol.SlidePhoto;
 import com.eltator.app.fragments.VideoPay;
 import com.eltator.app.fragments.VideoRecipient;
-import com.eltator.app.models.Idol;
 import com.eltator.app.models.Recipient;
 import com.eltator.app.testing.AppTest;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,18 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Screens no other screen opens: each opened as BfanActivity would, with its arguments */
 @RunWith(RobolectricTestRunner.class)
 public class KeptScreensTest extends AppTest {
-
-    private static Idol messi() {
-        Idol idol = new Idol();
-        idol.code = "messi";
-        idol.first_name = "Lionel";
-        idol.last_name = "Messi";
-        idol.price = 4999;
-        idol.payment_center = 2;
-        idol.images = new ArrayList<>(Arrays.asList("http://localhost:8090/media/messi-1.jpg",
-                "http://localhost:8090/media/messi-2.jpg", "http://localhost:8090/media/messi-3.jpg"));
-        return idol;
-    }
 
     private void show(android.support.v4.app.Fragment fragment) {
         activity.setCurrentFragmentWithAnimation(fragment, 1);

@@ -19,7 +19,6 @@ import com.eltator.app.fragments.VideoConfiguration;
 import com.eltator.app.fragments.VideoCongrats;
 import com.eltator.app.fragments.VideoPay;
 import com.eltator.app.fragments.VideoSelection;
-import com.eltator.app.models.Idol;
 import com.eltator.app.models.Recipient;
 import com.eltator.app.testing.AppTest;
 import com.eltator.app.utils.Preferences;
@@ -42,18 +41,12 @@ public class VideoOrderTest extends AppTest {
     /** Opens VideoPay as VideoSelection's send does: Lionel Messi, for Maria's birthday, in Spanish */
     private void openVideoPay() {
         launchSignedIn();
-        Idol idol = new Idol();
-        idol.code = "messi";
-        idol.first_name = "Lionel";
-        idol.last_name = "Messi";
-        idol.price = 4999;
-        idol.payment_center = 2;
         Recipient recipient = new Recipient();
         recipient.name = "Maria";
         recipient.code = "maria";
         recipient.taxonomies = new ArrayList<>(Arrays.asList("birthday", "greeting"));
         Bundle bundle = new Bundle();
-        bundle.putParcelable("idol", idol);
+        bundle.putParcelable("idol", messi());
         bundle.putParcelable("recipient", recipient);
         bundle.putString("taxonomy", "birthday");
         bundle.putString("language", "es");

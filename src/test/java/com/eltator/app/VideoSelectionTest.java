@@ -149,9 +149,8 @@ public class VideoSelectionTest extends AppTest {
         assertEquals("Xyzzy", backend.namesNotFound.get(0).get("name").getAsString());
         assertEquals("messi", backend.namesNotFound.get(0).get("idol").getAsString());
         assertEquals("fan@bfan.test", backend.namesNotFound.get(0).get("email").getAsString());
-        idle();
-        assertEquals(activity.getString(R.string.dialog_recomended_recipient_register_name),
-                ((android.widget.TextView) none.findViewById(R.id.dialog_recomended_recipient_info)).getText().toString());
+        waitUntil(() -> activity.getString(R.string.dialog_recomended_recipient_register_name).equals(
+                ((android.widget.TextView) none.findViewById(R.id.dialog_recomended_recipient_info)).getText().toString()));
     }
 
     @Test

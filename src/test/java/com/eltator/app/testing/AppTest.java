@@ -10,9 +10,12 @@ import android.widget.TextView;
 import com.eltator.app.R;
 import com.eltator.app.fragments.VideoSelection;
 import com.eltator.app.managers.BfanActivity;
+import com.eltator.app.models.Idol;
 import com.eltator.backend.BackendServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,6 +34,8 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // Let this test's Snackbars time out: the shared SnackbarManager would hold the next test's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         backend.stop();
     }
 
@@ -38,6 +43,19 @@ public abstract class AppTest {
         activity = Robolectric.buildActivity(BfanActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    /** Lionel Messi as the backend stand-in's seed has him */
+    protected static Idol messi() {
+        Idol idol = new Idol();
+        idol.code = "messi";
+        idol.first_name = "Lionel";
+        idol.last_name = "Messi";
+        idol.price = 4999;
+        idol.payment_center = 2;
+        idol.images = new ArrayList<>(Arrays.asList("http://localhost:8090/media/messi-1.jpg",
+                "http://localhost:8090/media/messi-2.jpg", "http://localhost:8090/media/messi-3.jpg"));
+        return idol;
     }
 
     /** Launches signed in as the seed's user: Login, LoginEmail, then VideoSelection with its data */
