@@ -31,13 +31,6 @@ public class AccountTest extends AppTest {
         return shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
     }
 
-    private void loginWithEmail(String email, String password) {
-        click(R.id.login_register_email);
-        type(R.id.login_email, email);
-        type(R.id.login_password, password);
-        click(R.id.login_do);
-    }
-
     @Test
     public void emailLoginSavesTheClaimsSetsTheRefreshAlarmAndOpensVideoSelection() {
         launch();

@@ -42,9 +42,7 @@ public class KeptScreensTest extends AppTest {
         waitUntil(() -> categories.getAdapter() != null && "Lionel Messi".equals(text(R.id.idol_list_slide_name)));
         assertEquals(3, categories.getAdapter().getCount());
 
-        categories.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-        categories.setSelection(2);
-        idle();
+        pickAsUser(categories, 2);
         assertEquals("Penelope Cruz", text(R.id.idol_list_slide_name));
 
         click(R.id.idol_list_view_idol);

@@ -73,9 +73,7 @@ public class VideoSelectionTest extends AppTest {
         assertEquals("Penelope Cruz", text(R.id.idol_list_slide_name));
 
         Spinner categories = view(R.id.vs_idol_list_category_spinner);
-        categories.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-        categories.setSelection(1);
-        idle();
+        pickAsUser(categories, 1);
         assertEquals("Alejandro Sanz", text(R.id.idol_list_slide_name));
         assertEquals(activity.getString(R.string.vs_btn_send_video) + " 19.99 \u20AC", text(R.id.vs_btn_send_video));
 

@@ -114,7 +114,7 @@ public class BackendServer extends NanoHTTPD {
         for (String field : new String[] {"email", "firstName", "lastName", "password"}) {
             if (params.get(field) == null || params.get(field).trim().isEmpty()) return error(400, field + " is required");
         }
-        if (userBy("email", email) != null) return error(400, "A user with that email already exists");
+        if (find("users", "email", email) != null) return error(400, "A user with that email already exists");
         JsonObject user = newUser(email);
         user.addProperty("password", params.get("password"));
         user.addProperty("first_name", params.get("firstName"));
@@ -123,7 +123,7 @@ public class BackendServer extends NanoHTTPD {
     }
 
     private Response tokenAuth(String email, String password) {
-        JsonObject user = userBy("email", email);
+        JsonObject user = find("users", "email", email);
         if (user == null || password == null || !password.equals(string(user, "password"))) {
             return error(400, "Unable to log in with provided credentials");
         }
@@ -139,7 +139,7 @@ public class BackendServer extends NanoHTTPD {
     private Response facebookLogin(String facebookToken) {
         if (facebookToken == null || facebookToken.trim().isEmpty()) return error(400, "Invalid Facebook token");
         Integer id = facebookUsers.get(facebookToken);
-        JsonObject user = id == null ? newUser("facebook-" + (facebookUsers.size() + 1) + "@bfan.test") : userBy("id", id);
+        JsonObject user = id == null ? newUser("facebook-" + (facebookUsers.size() + 1) + "@bfan.test") : find("users", "id", String.valueOf(id));
         facebookUsers.put(facebookToken, user.get("id").getAsInt());
         return tokenFor(user);
     }
@@ -170,18 +170,10 @@ public class BackendServer extends NanoHTTPD {
         if (authorization == null || !authorization.startsWith("JWT ")) return null;
         try {
             Claims claims = Jwts.parser().setSigningKey(signingKey).parseClaimsJws(authorization.substring(4)).getBody();
-            return userBy("id", claims.get("user_id", Integer.class));
+            return find("users", "id", String.valueOf(claims.get("user_id", Integer.class)));
         } catch (Exception e) {
             return null;
         }
-    }
-
-    private JsonObject userBy(String field, Object value) {
-        for (JsonElement user : seed.getAsJsonArray("users")) {
-            JsonElement own = user.getAsJsonObject().get(field);
-            if (own != null && value != null && own.getAsString().equalsIgnoreCase(value.toString())) return user.getAsJsonObject();
-        }
-        return null;
     }
 
     // Recipients and languages: what each idol has recorded, by occasion and name
@@ -197,12 +189,12 @@ public class BackendServer extends NanoHTTPD {
         for (JsonElement element : seed.getAsJsonArray("recipients")) {
             JsonObject recipient = element.getAsJsonObject();
             String candidate = string(recipient, "name").toLowerCase(Locale.ROOT);
-            boolean matches = related ? isClose(candidate, name) : candidate.contains(name);
+            if (!(related ? isClose(candidate, name) : candidate.contains(name))) continue;
             Set<String> taxonomies = new LinkedHashSet<>();
             for (JsonObject recording : recordings(idol, null, string(recipient, "code"))) {
                 taxonomies.add(string(recording, "taxonomy"));
             }
-            if (!matches || taxonomies.isEmpty()) continue;
+            if (taxonomies.isEmpty()) continue;
             JsonObject found = new JsonObject();
             found.addProperty("name", string(recipient, "name"));
             found.addProperty("code", string(recipient, "code"));
@@ -298,7 +290,7 @@ public class BackendServer extends NanoHTTPD {
 
     private JsonObject find(String list, String field, String value) {
         for (JsonElement element : seed.getAsJsonArray(list)) {
-            if (value != null && value.equals(string(element.getAsJsonObject(), field))) return element.getAsJsonObject();
+            if (value != null && value.equalsIgnoreCase(string(element.getAsJsonObject(), field))) return element.getAsJsonObject();
         }
         return null;
     }

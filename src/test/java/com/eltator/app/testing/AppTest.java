@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.eltator.app.R;
@@ -61,13 +63,25 @@ public abstract class AppTest {
     /** Launches signed in as the seed's user: Login, LoginEmail, then VideoSelection with its data */
     protected BfanActivity launchSignedIn() {
         launch();
-        click(R.id.login_register_email);
-        type(R.id.login_email, "fan@bfan.test");
-        type(R.id.login_password, "secret123");
-        click(R.id.login_do);
+        loginWithEmail("fan@bfan.test", "secret123");
         waitUntil(() -> activity.getCurrentFragment() instanceof VideoSelection);
         waitForLoading();
         return activity;
+    }
+
+    /** From Login: opens LoginEmail and signs in with these credentials */
+    protected void loginWithEmail(String email, String password) {
+        click(R.id.login_register_email);
+        type(R.id.login_email, email);
+        type(R.id.login_password, password);
+        click(R.id.login_do);
+    }
+
+    /** Picks a spinner item as a user's touch does (the screens tell touches from their own moves) */
+    protected static void pickAsUser(Spinner spinner, int position) {
+        spinner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        spinner.setSelection(position);
+        idle();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it) */
