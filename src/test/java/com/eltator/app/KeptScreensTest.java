@@ -34,6 +34,15 @@ public class KeptScreensTest extends AppTest {
         waitForLoading();
     }
 
+    /** FindRecipient for Lionel Messi, with the arguments a screen would give it */
+    private static FindRecipient findRecipient() {
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("idol", messi());
+        FindRecipient find = new FindRecipient();
+        find.setArguments(arguments);
+        return find;
+    }
+
     @Test
     public void idolListFollowsItsSpinnerAndOpensTheShownIdol() {
         launchSignedIn();
@@ -51,6 +60,14 @@ public class KeptScreensTest extends AppTest {
     }
 
     @Test
+    public void idolListEndsItsLoadingWhenTheBackendIsUnreachable() {
+        launchSignedIn();
+        backend.stop();
+        show(new IdolList());
+        waitForSnackbar();
+    }
+
+    @Test
     public void galleryPagesThroughTheIdolsImages() {
         launchSignedIn();
         show(GallerySlideshow.newInstance(messi()));
@@ -61,16 +78,17 @@ public class KeptScreensTest extends AppTest {
         idle();
         assertEquals(2, pager.getCurrentItem());
         assertEquals(View.VISIBLE, view(R.id.indicator).getVisibility());
+
+        show(new IdolList());
+        activity.onBackPressed();
+        idle();
+        assertEquals(3, ((ViewPager) view(R.id.pager)).getAdapter().getCount());
     }
 
     @Test
     public void findRecipientSearchesFromThreeLettersRegistersAndGoesOnToPay() {
         launchSignedIn();
-        Bundle arguments = new Bundle();
-        arguments.putParcelable("idol", messi());
-        FindRecipient find = new FindRecipient();
-        find.setArguments(arguments);
-        show(find);
+        show(findRecipient());
 
         type(R.id.find_recipient_name, "Ma");
         idle();
@@ -95,6 +113,12 @@ public class KeptScreensTest extends AppTest {
         assertEquals("Birthday", ((Spinner) view(R.id.find_recipient_taxonomy_spinner)).getSelectedItem());
         assertEquals(activity.getString(R.string.language_es), ((Spinner) view(R.id.find_recipient_language_spinner)).getSelectedItem());
 
+        type(R.id.find_recipient_name, "Ma");   // no recipient: no occasion to pick
+        idle();
+        assertEquals(View.GONE, view(R.id.find_recipient_taxonomy_spinner).getVisibility());
+        type(R.id.find_recipient_name, "Maria");
+        waitUntil(() -> view(R.id.find_recipient_language_spinner).getVisibility() == View.VISIBLE);
+
         click(R.id.find_recipient_next);
         assertTrue(activity.getCurrentFragment() instanceof VideoRecipient);
         click(R.id.video_recipient_gift);
@@ -105,5 +129,21 @@ public class KeptScreensTest extends AppTest {
         assertTrue(pay.getBoolean("isGift"));
         assertEquals("Lionel Messi", text(R.id.video_pay_idol));
         assertFalse(pay.getString("language").isEmpty());
+    }
+
+    @Test
+    public void findRecipientShowsEachFailureWhenTheBackendIsUnreachable() {
+        launchSignedIn();
+        show(findRecipient());
+        type(R.id.find_recipient_name, "Maria");
+        waitUntil(() -> view(R.id.find_recipient_language_spinner).getVisibility() == View.VISIBLE);
+
+        backend.stop();
+        pickAsUser(view(R.id.find_recipient_taxonomy_spinner), 1);   // its languages
+        waitForSnackbar();
+        type(R.id.find_recipient_name, "Mari");                      // a search
+        waitForSnackbar();
+        show(findRecipient());                                        // the occasions
+        waitForSnackbar();
     }
 }

@@ -18,6 +18,7 @@ import com.eltator.app.fragments.VideoPay;
 import com.eltator.app.models.Idol;
 import com.eltator.app.models.Recipient;
 import com.eltator.app.testing.AppTest;
+import com.eltator.app.utils.Preferences;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -67,6 +68,9 @@ public class VideoSelectionTest extends AppTest {
         assertEquals("Alejandro Sanz", text(R.id.idol_list_slide_name));
         assertEquals(View.GONE, view(R.id.idol_list_slide_ong).getVisibility());
         assertEquals("Music", ((com.eltator.app.models.Category) ((Spinner) view(R.id.vs_idol_list_category_spinner)).getSelectedItem()).name);
+        click(R.id.idol_list_idol_slideshow_next);
+        assertEquals("Shakira", text(R.id.idol_list_slide_name));   // she has no last name
+        click(R.id.idol_list_idol_slideshow_previous);
         click(R.id.idol_list_idol_slideshow_previous);
         click(R.id.idol_list_idol_slideshow_previous);
         click(R.id.idol_list_idol_slideshow_previous);
@@ -78,7 +82,8 @@ public class VideoSelectionTest extends AppTest {
         assertEquals(activity.getString(R.string.vs_btn_send_video) + " 19.99 \u20AC", text(R.id.vs_btn_send_video));
 
         click(R.id.idol_list_idol_slideshow_previous);
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        Fragment slideshow = activity.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.vs_idol_list_slideshow);
+        for (Fragment fragment : slideshow.getChildFragmentManager().getFragments()) {
             if (fragment instanceof IdolListSlide && fragment.getView() != null
                     && "messi".equals(((Idol) fragment.getArguments().getParcelable("idol")).code)) {
                 fragment.getView().findViewById(R.id.idol_list_slide_info).performClick();
@@ -92,6 +97,31 @@ public class VideoSelectionTest extends AppTest {
         assertEquals("Argentina", text(R.id.idol_detail_idol_country));
         assertEquals("Football player.", text(R.id.idol_detail_about_me).trim());
         assertEquals("Unicef", text(R.id.idol_detail_ong_name));
+    }
+
+    @Test
+    public void aSlideRecreatedFromItsArgumentsOpensItsIdol() {
+        launchSignedIn();
+        Idol messi = messi();
+        messi.birth_date = "1987-06-24";
+        messi.body = "Football player.";
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("idol", messi);
+        activity.setCurrentFragmentWithAnimation(Fragment.instantiate(activity, IdolListSlide.class.getName(), arguments), 1);
+        idle();
+        click(R.id.idol_list_slide_info);
+        assertTrue(activity.getCurrentFragment() instanceof IdolDetail);
+        waitForLoading();
+        assertEquals("Lionel Messi", text(R.id.idol_detail_idol_name));
+    }
+
+    @Test
+    public void withTheBackendUnreachableTheLoadingEndsWithAMessage() {
+        Preferences.saveString(Preferences.USER_TOKEN, "saved");
+        backend.stop();
+        launch();
+        waitForSnackbar();
+        waitForLoading();
     }
 
     @Test

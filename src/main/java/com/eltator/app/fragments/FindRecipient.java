@@ -218,7 +218,8 @@ public class FindRecipient extends BaseFragment {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        Snackbar.make(getView(), error.getResponse().getReason(), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(getView(), error.getResponse() != null ? error.getResponse().getReason() : error.getMessage(), Snackbar.LENGTH_SHORT).show();
+                        next();
                     }
                 });
             }
@@ -238,7 +239,7 @@ public class FindRecipient extends BaseFragment {
     }
 
     /*BUSINESS LOGIC*/
-    private void searchForName(String name) {
+    private void searchForName(final String name) {
         if(name.length() >= 3) {
             HashMap<String, String> query = new HashMap<>();
             query.put("name", name);
@@ -247,6 +248,7 @@ public class FindRecipient extends BaseFragment {
 
                 @Override
                 public void success(ArrayList<Recipient> recipientArrayList, Response response) {
+                    if (!name.equals(findRecipientName.getText().toString())) return; // an older search
                     resetSpinnerTaxnomies();
                     setupRecomendedNames(recipientArrayList);
 
@@ -254,12 +256,13 @@ public class FindRecipient extends BaseFragment {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    Snackbar.make(getView(), error.getResponse().getReason(), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(getView(), error.getResponse() != null ? error.getResponse().getReason() : error.getMessage(), Snackbar.LENGTH_SHORT).show();
                     bus.post(error);
                 }
             });
         } else {
             resetSelection();
+            resetSpinnerTaxnomies();
             possibleRecipients.clear();
 
             if( name.length() >= 1 ) {
@@ -418,7 +421,7 @@ public class FindRecipient extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
-                Snackbar.make(getView(), error.getResponse().getReason(), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(getView(), error.getResponse() != null ? error.getResponse().getReason() : error.getMessage(), Snackbar.LENGTH_SHORT).show();
                 bus.post(error);
                 next();
             }

@@ -1,5 +1,6 @@
 package com.eltator.app.fragments;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -333,6 +334,7 @@ public class VideoConfiguration extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case CONTACT_PICKER_RESULT:
+                if (resultCode != Activity.RESULT_OK) break; // no contact picked: keep what is typed
                 Cursor cursor = null;
                 String email = "";
                 try {

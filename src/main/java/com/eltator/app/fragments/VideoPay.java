@@ -53,7 +53,7 @@ public class VideoPay extends BaseFragment {
         idol = getArguments().getParcelable("idol");
         recipient = getArguments().getParcelable("recipient");
 
-        videoPayIdol.setText(idol.first_name + " " + idol.last_name);
+        videoPayIdol.setText(idol.first_name + (idol.last_name == null ? "" : " " + idol.last_name));
         videoPayRecipient.setText(recipient.name);
         videoPayTaxonomy.setText(getArguments().getString("taxonomy"));
         videoPayLanguage.setText(getArguments().getString("language"));

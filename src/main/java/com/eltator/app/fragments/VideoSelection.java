@@ -191,8 +191,9 @@ public class VideoSelection extends BaseFragment {
 
                         @Override
                         public void failure(RetrofitError error) {
-                            Snackbar.make(getView(), error.getResponse().getReason(), Snackbar.LENGTH_SHORT)
+                            Snackbar.make(getView(), error.getResponse() != null ? error.getResponse().getReason() : error.getMessage(), Snackbar.LENGTH_SHORT)
                                     .show();
+                            next();
                         }
                     });
                 }
@@ -216,8 +217,9 @@ public class VideoSelection extends BaseFragment {
 
                         @Override
                         public void failure(RetrofitError error) {
-                            Snackbar.make(getView(), error.getResponse().getReason(), Snackbar.LENGTH_SHORT)
+                            Snackbar.make(getView(), error.getResponse() != null ? error.getResponse().getReason() : error.getMessage(), Snackbar.LENGTH_SHORT)
                                     .show();
+                            next();
                         }
                     });
                 }
@@ -245,9 +247,10 @@ public class VideoSelection extends BaseFragment {
 
                         @Override
                         public void failure(RetrofitError error) {
-                            Snackbar.make(getView(), error.getResponse().getReason(), Snackbar.LENGTH_SHORT)
+                            Snackbar.make(getView(), error.getResponse() != null ? error.getResponse().getReason() : error.getMessage(), Snackbar.LENGTH_SHORT)
                                     .show();
                             bus.post(error);
+                            next();
                         }
                     });
                 }
@@ -459,7 +462,7 @@ public class VideoSelection extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
-                Snackbar.make(getView(), error.getResponse().getReason(), Snackbar.LENGTH_SHORT)
+                Snackbar.make(getView(), error.getResponse() != null ? error.getResponse().getReason() : error.getMessage(), Snackbar.LENGTH_SHORT)
                         .show();
                 bus.post(error);
             }
@@ -484,7 +487,7 @@ public class VideoSelection extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
-                Snackbar.make(getView(), error.getResponse().getReason(), Snackbar.LENGTH_SHORT)
+                Snackbar.make(getView(), error.getResponse() != null ? error.getResponse().getReason() : error.getMessage(), Snackbar.LENGTH_SHORT)
                         .show();
                 bus.post(error);
             }
@@ -513,12 +516,12 @@ public class VideoSelection extends BaseFragment {
         persistence.listRecipients(query, new Callback<ArrayList<Recipient>>() {
             @Override
             public void success(ArrayList<Recipient> recipientArrayList, Response response) {
-                enabledTaxonomies(selectedRecipient.taxonomies);
+                if (selectedRecipient != null) enabledTaxonomies(selectedRecipient.taxonomies);
             }
 
             @Override
             public void failure(RetrofitError error) {
-                Snackbar.make(getView(), error.getResponse().getReason(), Snackbar.LENGTH_SHORT)
+                Snackbar.make(getView(), error.getResponse() != null ? error.getResponse().getReason() : error.getMessage(), Snackbar.LENGTH_SHORT)
                         .show();
                 bus.post(error);
             }
@@ -616,7 +619,7 @@ public class VideoSelection extends BaseFragment {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        Snackbar.make(getView(), error.getResponse().getReason(), Snackbar.LENGTH_SHORT)
+                        Snackbar.make(getView(), error.getResponse() != null ? error.getResponse().getReason() : error.getMessage(), Snackbar.LENGTH_SHORT)
                                 .show();
                         bus.post(error);
                     }

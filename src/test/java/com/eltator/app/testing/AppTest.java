@@ -126,6 +126,13 @@ public abstract class AppTest {
         return false;
     }
 
+    /** Waits for a Snackbar, whatever it says, then lets it time out */
+    protected void waitForSnackbar() {
+        waitUntil(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(() -> activity.findViewById(android.support.design.R.id.snackbar_text) == null);
+    }
+
     protected void type(int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

@@ -44,6 +44,7 @@ public class GallerySlideshow extends Fragment implements StepFragment.NoAction 
         if (idol == null) {
             idol = getArguments().getParcelable("idol_gallery");
         }
+        urls.clear();
         urls.addAll(idol.images);
 
         IdolGalleryAdapter adapterViewPager = new IdolGalleryAdapter(getActivity().getSupportFragmentManager(), urls);

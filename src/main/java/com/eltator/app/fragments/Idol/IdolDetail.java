@@ -82,7 +82,7 @@ public class IdolDetail extends BaseFragment {
         String urlImage = idol.photo_mobile == null ? idol.home_photo : idol.photo_mobile;
         ImageUtils.setImageUrl(idolPhotoProfile, urlImage);
 
-        idolName.setText(idol.first_name + " " + idol.last_name);
+        idolName.setText(idol.first_name + (idol.last_name == null ? "" : " " + idol.last_name));
         try {
             idolAge.setText(String.valueOf(DateUtils.getAge(DateUtils.SIMPLE_DATE_FORMAT_MIN.parse(idol.birth_date))));
         } catch (ParseException e) {

@@ -88,7 +88,8 @@ public class IdolList extends BaseFragment {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        Snackbar.make(getView(), error.getResponse().getReason(), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(getView(), error.getResponse() != null ? error.getResponse().getReason() : error.getMessage(), Snackbar.LENGTH_SHORT).show();
+                        next();
                     }
                 });
             }
@@ -113,8 +114,9 @@ public class IdolList extends BaseFragment {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        Snackbar.make(getView(), error.getResponse().getReason(), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(getView(), error.getResponse() != null ? error.getResponse().getReason() : error.getMessage(), Snackbar.LENGTH_SHORT).show();
                         bus.post(error);
+                        next();
                     }
                 });
             }
@@ -203,6 +205,7 @@ public class IdolList extends BaseFragment {
      */
     @OnClick(R.id.idol_list_view_idol)
     public void toIdolDetail() {
+        if (idols.isEmpty()) return; // nothing loaded to show
         IdolDetail newFragment = new IdolDetail();
         if (bundle == null) {
             bundle = new Bundle();

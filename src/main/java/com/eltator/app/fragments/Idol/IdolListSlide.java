@@ -37,6 +37,10 @@ public class IdolListSlide extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.componet_idol_list_slide, container, false);
         ButterKnife.bind(this, view);
+        // A fragment recreated by the system only has its arguments
+        if (idol == null) {
+            idol = getArguments().getParcelable("idol");
+        }
         ImageUtils.setImageUrl(idolPhoto, idol.photo_mobile == null ? idol.home_photo : idol.photo_mobile);
         return view;
     }

@@ -55,7 +55,7 @@ public class IdolListSlideshow extends BaseFragment implements StepFragment.NoAc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_idol_list_idol_slideshow, container, false);
         ButterKnife.bind(this, view);
-        vpPager.setAdapter(new IdolListAdapter(getActivity().getSupportFragmentManager(), idols)); //Assigning the ViewPager adapter
+        vpPager.setAdapter(new IdolListAdapter(getChildFragmentManager(), idols)); //Assigning the ViewPager adapter
         vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -66,13 +66,14 @@ public class IdolListSlideshow extends BaseFragment implements StepFragment.NoAc
             public void onPageSelected(int position) {
                 Idol idolSelected = idols.get(position);
                 callback.finish(idolSelected);
-                idolListSlideName.setText(idolSelected.first_name + " " + idolSelected.last_name); //Real time update name of the idol in the slide
+                idolListSlideName.setText(idolSelected.first_name + (idolSelected.last_name == null ? "" : " " + idolSelected.last_name)); //Real time update name of the idol in the slide
                 if (idolSelected.last_name == null || idolSelected.last_name.isEmpty() || idolSelected.last_name.trim().length() == 0) {
                     videoConfDescription.setText(idolSelected.first_name.trim() + " " + getResources().getString(R.string.vs_video_config_description));
                 } else {
                     videoConfDescription.setText(idolSelected.first_name.trim() + " " + idolSelected.last_name + " " + getResources().getString(R.string.vs_video_config_description));
                 }
                 if (idolSelected.ong != null) {
+                    idolListSlideOng.setVisibility(View.GONE); // until the ONG is found
                     for (Ong ong : ongs) {
                         if (ong.id.equals(idolSelected.ong)) {
                             idolListSlideOng.setText("ONG - " + ong.title);
@@ -113,8 +114,9 @@ public class IdolListSlideshow extends BaseFragment implements StepFragment.NoAc
 
                     @Override
                     public void failure(RetrofitError error) {
-                        Snackbar.make(getView(), error.getResponse().getReason(), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(getView(), error.getResponse() != null ? error.getResponse().getReason() : error.getMessage(), Snackbar.LENGTH_SHORT).show();
                         bus.post(error);
+                        next();
                     }
                 });
             }
