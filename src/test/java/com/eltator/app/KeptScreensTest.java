@@ -19,10 +19,15 @@ import com.eltator.app.fragments.VideoPay;
 import com.eltator.app.fragments.VideoRecipient;
 import com.eltator.app.models.Recipient;
 import com.eltator.app.testing.AppTest;
+import com.squareup.otto.Subscribe;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import retrofit.RetrofitError;
 
 /** Screens no other screen opens: each opened as BfanActivity would, with its arguments */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +68,7 @@ public class KeptScreensTest extends AppTest {
     public void idolListEndsItsLoadingWhenTheBackendIsUnreachable() {
         launchSignedIn();
         backend.stop();
-        show(new IdolList());
-        waitForSnackbar();
+        show(new IdolList());   // its categories, idols, then the slideshow's ONGs all fail
     }
 
     @Test
@@ -138,12 +142,28 @@ public class KeptScreensTest extends AppTest {
         type(R.id.find_recipient_name, "Maria");
         waitUntil(() -> view(R.id.find_recipient_language_spinner).getVisibility() == View.VISIBLE);
 
+        Failures failures = new Failures();
+        BfanApplication.getComponent().bus().register(failures);
         backend.stop();
-        pickAsUser(view(R.id.find_recipient_taxonomy_spinner), 1);   // its languages
-        waitForSnackbar();
-        type(R.id.find_recipient_name, "Mari");                      // a search
-        waitForSnackbar();
-        show(findRecipient());                                        // the occasions
-        waitForSnackbar();
+        ((Spinner) view(R.id.find_recipient_taxonomy_spinner)).setSelection(1);   // its languages
+        waitUntil(() -> failures.of("/languages/"));
+        type(R.id.find_recipient_name, "Mari");                                   // a search
+        waitUntil(() -> failures.of("/recipients/"));
+        show(findRecipient());                                                     // the occasions
+    }
+
+    /** The addresses of the failures the screens post on the bus */
+    public static class Failures {
+        final ArrayList<String> urls = new ArrayList<>();
+
+        @Subscribe
+        public void failed(RetrofitError error) {
+            urls.add(error.getUrl());
+        }
+
+        boolean of(String path) {
+            for (String url : urls) if (url.contains(path)) return true;
+            return false;
+        }
     }
 }

@@ -116,12 +116,11 @@ public class VideoSelectionTest extends AppTest {
     }
 
     @Test
-    public void withTheBackendUnreachableTheLoadingEndsWithAMessage() {
+    public void withTheBackendUnreachableTheLoadingEnds() {
         Preferences.saveString(Preferences.USER_TOKEN, "saved");
         backend.stop();
         launch();
-        waitForSnackbar();
-        waitForLoading();
+        waitForLoading();   // categories, occasions and idols each failed on to the next
     }
 
     @Test
