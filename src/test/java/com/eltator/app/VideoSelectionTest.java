@@ -19,6 +19,7 @@ import com.eltator.app.models.Idol;
 import com.eltator.app.models.Recipient;
 import com.eltator.app.testing.AppTest;
 import com.eltator.app.utils.Preferences;
+import com.eltator.app.views.dialogs.RecomendedRecipientDialog;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -178,6 +179,25 @@ public class VideoSelectionTest extends AppTest {
         assertEquals("fan@bfan.test", backend.namesNotFound.get(0).get("email").getAsString());
         waitUntil(() -> activity.getString(R.string.dialog_recomended_recipient_register_name).equals(
                 ((android.widget.TextView) none.findViewById(R.id.dialog_recomended_recipient_info)).getText().toString()));
+
+        // closed before the server answers the registration
+        searchRecipient("Qwerty");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != none && ShadowDialog.getLatestDialog().isShowing());
+        Dialog closed = ShadowDialog.getLatestDialog();
+        click(closed, R.id.dialog_recomended_recipient_register_name_button);
+        closed.cancel();
+        waitUntil(() -> activity.getString(R.string.dialog_recomended_recipient_register_name).equals(
+                ((android.widget.TextView) closed.findViewById(R.id.dialog_recomended_recipient_info)).getText().toString()));
+        assertEquals("Qwerty", backend.namesNotFound.get(1).get("name").getAsString());
+    }
+
+    @Test
+    public void aRecipientDialogRecreatedWithoutItsRecipientsCloses() {
+        launchSignedIn();
+        RecomendedRecipientDialog dialog = new RecomendedRecipientDialog();   // as the system recreates it
+        dialog.show(activity.getFragmentManager(), "openit!");
+        idle();
+        assertFalse(dialog.isAdded());
     }
 
     @Test

@@ -236,6 +236,7 @@ public class BfanActivity extends BaseActivity {
                             dialog.dismiss();
                         }
                     }).create().show();
+            return;
         } else { hideKeyboard();
                  Preferences.clear();
                  history.clear();

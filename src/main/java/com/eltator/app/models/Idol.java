@@ -42,11 +42,11 @@ public class Idol implements Parcelable, Comparable{
     public int compareTo(@NonNull final Object another) {
         Idol other = (Idol)another;
 
-        if (category_weight != null && category_weight > other.category_weight) {
+        if (category_weight != null && other.category_weight != null && category_weight > other.category_weight) {
             return 1;
         }
 
-        if (category_weight != null && category_weight < other.category_weight) {
+        if (category_weight != null && other.category_weight != null && category_weight < other.category_weight) {
             return -1;
         }
 

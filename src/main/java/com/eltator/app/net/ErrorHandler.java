@@ -8,18 +8,20 @@ import com.eltator.app.BfanApplication;
 import com.eltator.app.R;
 import com.squareup.otto.Bus;
 
+import java.lang.ref.WeakReference;
+
 import javax.inject.Inject;
 
 import retrofit.RetrofitError;
 
 public class ErrorHandler implements  retrofit.ErrorHandler {
 
-    private static ErrorHandler INSTANCE = null;
+    private static volatile ErrorHandler INSTANCE = null;
 
     @Inject Bus bus;
     @Inject Context context;
 
-    private View parent = null;
+    private WeakReference<View> parent = new WeakReference<>(null);
 
     private ErrorHandler(){
     }
@@ -29,8 +31,9 @@ public class ErrorHandler implements  retrofit.ErrorHandler {
         if (INSTANCE == null) {
             synchronized (ErrorHandler.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new ErrorHandler();
-                    BfanApplication.getComponent().inject(INSTANCE);
+                    ErrorHandler handler = new ErrorHandler();
+                    BfanApplication.getComponent().inject(handler);
+                    INSTANCE = handler;
                 }
             }
         }
@@ -52,7 +55,7 @@ public class ErrorHandler implements  retrofit.ErrorHandler {
 
 
     public final ErrorHandler setParent(final View parent) {
-        this.parent = parent;
+        this.parent = new WeakReference<>(parent);
         return this;
     }
 
@@ -76,8 +79,9 @@ public class ErrorHandler implements  retrofit.ErrorHandler {
             result = error.getResponse().getReason();
         }
 
-        if (parent != null)
-            Snackbar.make(parent, result, Snackbar.LENGTH_SHORT).show();
+        final View view = parent.get();
+        if (view != null)
+            Snackbar.make(view, result, Snackbar.LENGTH_SHORT).show();
 
         bus.unregister(this);
 
@@ -86,24 +90,27 @@ public class ErrorHandler implements  retrofit.ErrorHandler {
 
     public final String processException(final Exception error) {
 
-        if (parent != null)
-            Snackbar.make(parent, error.getMessage(), Snackbar.LENGTH_SHORT).show();
+        final View view = parent.get();
+        if (view != null)
+            Snackbar.make(view, error.getMessage(), Snackbar.LENGTH_SHORT).show();
 
         return error.getMessage();
     }
 
     public final String processThrowable(final Throwable error) {
 
-        if (parent != null)
-            Snackbar.make(parent, error.getMessage(), Snackbar.LENGTH_SHORT).show();
+        final View view = parent.get();
+        if (view != null)
+            Snackbar.make(view, error.getMessage(), Snackbar.LENGTH_SHORT).show();
 
         return error.getMessage();
     }
 
     public final String processStringError(final String error) {
 
-        if (parent != null)
-            Snackbar.make(parent, error, Snackbar.LENGTH_SHORT).show();
+        final View view = parent.get();
+        if (view != null)
+            Snackbar.make(view, error, Snackbar.LENGTH_SHORT).show();
 
         return error;
     }

@@ -10,7 +10,7 @@ public class Filter {
     private Persistence parent;
 
     private Task task;
-    private HashMap<String, String> queryMap;
+    private HashMap<String, String> queryMap = new HashMap<>();
 
     public Filter(Persistence persistence) {
         this.parent = persistence;

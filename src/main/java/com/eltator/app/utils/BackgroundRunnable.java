@@ -5,12 +5,12 @@ import android.os.Looper;
 public class BackgroundRunnable extends Thread implements Runnable {
 
     public  BackgroundRunnable() {
-        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
     }
 
     @Override
     public void run() {
         super.run();
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 
         Looper.prepare();
 

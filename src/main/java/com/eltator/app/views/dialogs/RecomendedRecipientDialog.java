@@ -96,6 +96,10 @@ public class RecomendedRecipientDialog extends DialogFragment {
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity(), R.style.RecomendedRecipientDialogTheme);
+        if (recipientList == null) { // recreated by the system without its recipients
+            dismiss();
+            return dialog;
+        }
         parent = getActivity().getLayoutInflater().inflate(R.layout.dialog_recomended_recipient, null);
         ButterKnife.bind(this, parent);
         Typeface tf_regular = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Proxima Nova Reg.otf");
@@ -239,7 +243,7 @@ public class RecomendedRecipientDialog extends DialogFragment {
         BfanApplication.getComponent().repository().createName(newName, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
-                info.setText(getResources().getString(R.string.dialog_recomended_recipient_register_name));
+                info.setText(R.string.dialog_recomended_recipient_register_name); // the dialog may be closed by now
                 btnRegisterName.setVisibility(View.GONE);
                 btnCloseRegisterName.setVisibility(View.VISIBLE);
             }

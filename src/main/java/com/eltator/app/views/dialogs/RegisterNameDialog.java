@@ -74,7 +74,7 @@ public class RegisterNameDialog extends DialogFragment {
         BfanApplication.getComponent().repository().createName(newName, new Callback<Object>() {
             @Override
             public void success(Object o, Response response) {
-                dismiss();
+                if (isAdded()) dismiss();
             }
 
             @Override
