@@ -51,12 +51,12 @@ public class AccountTest extends AppTest {
         launch();
         loginWithEmail("fan@bfan.test", "wrong");
         waitUntil(() -> snackbarShows(R.string.error_login));
-        waitForSnackbar();
+        letSnackbarTimeOut();
 
         type(R.id.login_email, "not-an-email");
         click(R.id.login_do);
         assertTrue(snackbarShows(R.string.error_register_email));
-        waitForSnackbar();
+        letSnackbarTimeOut();
 
         type(R.id.login_email, "fan@bfan.test");
         type(R.id.login_password, " ");
@@ -91,7 +91,7 @@ public class AccountTest extends AppTest {
         type(R.id.login_password, "pass1234");
         click(R.id.register_do);
         assertTrue(snackbarShows(R.string.error_empty_field));
-        waitForSnackbar();   // a Snackbar queued behind another is only weakly held: it may be collected
+        letSnackbarTimeOut();
 
         type(R.id.register_last_name, "Fan");
         click(R.id.register_do);

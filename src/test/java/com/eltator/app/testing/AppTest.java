@@ -126,9 +126,8 @@ public abstract class AppTest {
         return false;
     }
 
-    /** Waits for a Snackbar, whatever it says, then lets it time out */
-    protected void waitForSnackbar() {
-        waitUntil(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+    /** Lets the Snackbar on screen time out: one queued behind it is only weakly held and may be collected */
+    protected void letSnackbarTimeOut() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitUntil(() -> activity.findViewById(android.support.design.R.id.snackbar_text) == null);
     }
