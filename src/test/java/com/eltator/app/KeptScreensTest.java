@@ -19,6 +19,7 @@ import com.eltator.app.fragments.VideoPay;
 import com.eltator.app.fragments.VideoRecipient;
 import com.eltator.app.models.Recipient;
 import com.eltator.app.testing.AppTest;
+import com.eltator.app.utils.FragmentUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ import retrofit.RetrofitError;
 public class KeptScreensTest extends AppTest {
 
     private void show(android.support.v4.app.Fragment fragment) {
-        activity.setCurrentFragmentWithAnimation(fragment, 1);
+        activity.setCurrentFragmentWithAnimation(fragment, FragmentUtils.ANIMATION_SLIDE_FROM_RIGHT);
         idle();
         waitForLoading();
     }

@@ -21,6 +21,7 @@ import com.eltator.app.fragments.VideoPay;
 import com.eltator.app.fragments.VideoSelection;
 import com.eltator.app.models.Recipient;
 import com.eltator.app.testing.AppTest;
+import com.eltator.app.utils.FragmentUtils;
 import com.eltator.app.utils.Preferences;
 import com.google.gson.JsonObject;
 import com.paymentprovider.PaymentProvider;
@@ -53,7 +54,7 @@ public class VideoOrderTest extends AppTest {
         bundle.putBoolean("isGift", true);
         VideoPay pay = new VideoPay();
         pay.setArguments(bundle);
-        activity.setCurrentFragmentWithAnimation(pay, 1);
+        activity.setCurrentFragmentWithAnimation(pay, FragmentUtils.ANIMATION_SLIDE_FROM_RIGHT);
         idle();
     }
 

@@ -18,6 +18,7 @@ import com.eltator.app.fragments.VideoPay;
 import com.eltator.app.models.Idol;
 import com.eltator.app.models.Recipient;
 import com.eltator.app.testing.AppTest;
+import com.eltator.app.utils.FragmentUtils;
 import com.eltator.app.utils.Preferences;
 import com.eltator.app.views.dialogs.RecomendedRecipientDialog;
 
@@ -108,7 +109,7 @@ public class VideoSelectionTest extends AppTest {
         messi.body = "Football player.";
         Bundle arguments = new Bundle();
         arguments.putParcelable("idol", messi);
-        activity.setCurrentFragmentWithAnimation(Fragment.instantiate(activity, IdolListSlide.class.getName(), arguments), 1);
+        activity.setCurrentFragmentWithAnimation(Fragment.instantiate(activity, IdolListSlide.class.getName(), arguments), FragmentUtils.ANIMATION_SLIDE_FROM_RIGHT);
         idle();
         click(R.id.idol_list_slide_info);
         assertTrue(activity.getCurrentFragment() instanceof IdolDetail);

@@ -32,6 +32,7 @@ import com.eltator.app.models.Idol;
 import com.eltator.app.models.Recipient;
 import com.eltator.app.models.Taxonomy;
 import com.eltator.app.utils.BackgroundRunnable;
+import com.eltator.app.utils.FragmentUtils;
 import com.eltator.app.views.adapters.GenericSpinnerAdapter;
 import com.eltator.app.views.dialogs.RegisterNameDialog;
 
@@ -511,6 +512,6 @@ public class FindRecipient extends BaseFragment {
         bundle.putString("language", selectedLanguage);
         fragment.setArguments(bundle);
 
-        ((BfanActivity)getActivity()).setCurrentFragmentWithAnimation(fragment, 1);
+        ((BfanActivity)getActivity()).setCurrentFragmentWithAnimation(fragment, FragmentUtils.ANIMATION_SLIDE_FROM_RIGHT);
     }
 }

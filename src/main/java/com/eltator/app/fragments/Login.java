@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.eltator.app.R;
 import com.eltator.app.managers.BfanActivity;
 import com.eltator.app.net.entities.TokenEntity;
+import com.eltator.app.utils.FragmentUtils;
 import com.eltator.app.utils.Preferences;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -100,7 +101,7 @@ public class Login extends BaseFragment {
                 Preferences.saveInt(Preferences.USER_ID, (Integer)claims.get("user_id"));
                 Preferences.saveString(Preferences.USER_EMAIL, (String)claims.get("email"));
                 getLoading().dismiss();
-                ((BfanActivity)getActivity()).setCurrentFragmentWithAnimation(new VideoSelection(), 1);
+                ((BfanActivity)getActivity()).setCurrentFragmentWithAnimation(new VideoSelection(), FragmentUtils.ANIMATION_SLIDE_FROM_RIGHT);
                 return null;
             }
 
@@ -150,12 +151,12 @@ public class Login extends BaseFragment {
 
     @OnClick(R.id.login_register_link)
     public void toRegister() {
-        ((BfanActivity)getActivity()).setCurrentFragmentWithAnimation(new EmailRegister(), 2);
+        ((BfanActivity)getActivity()).setCurrentFragmentWithAnimation(new EmailRegister(), FragmentUtils.ANIMATION_SLIDE_FROM_BOTTOM_TO_BOTTOM);
     }
 
     @OnClick(R.id.login_register_email)
     public void toLoginEmail() {
-        ((BfanActivity)getActivity()).setCurrentFragmentWithAnimation(new LoginEmail(), 2);
+        ((BfanActivity)getActivity()).setCurrentFragmentWithAnimation(new LoginEmail(), FragmentUtils.ANIMATION_SLIDE_FROM_BOTTOM_TO_BOTTOM);
     }
 
     @Override

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.eltator.app.R;
 import com.eltator.app.managers.BfanActivity;
 import com.eltator.app.net.entities.TokenEntity;
+import com.eltator.app.utils.FragmentUtils;
 import com.eltator.app.utils.Preferences;
 import com.eltator.app.utils.Validation;
 
@@ -104,7 +105,7 @@ public class LoginEmail extends BaseFragment {
             getLoading().dismiss();
 
             // Go to next screen
-            ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(new VideoSelection(), 1);
+            ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(new VideoSelection(), FragmentUtils.ANIMATION_SLIDE_FROM_RIGHT);
 
             return null;
           }
@@ -129,7 +130,7 @@ public class LoginEmail extends BaseFragment {
   }
 
   @OnClick(R.id.login_register_link) public void toRegister() {
-    ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(new EmailRegister(), 2);
+    ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(new EmailRegister(), FragmentUtils.ANIMATION_SLIDE_FROM_BOTTOM_TO_BOTTOM);
   }
 
   private void addRefreshTokenAlarm() {

@@ -33,6 +33,7 @@ import com.eltator.app.models.Recipient;
 import com.eltator.app.models.VideoResponse;
 import com.eltator.app.net.entities.VideoCustomize;
 import com.eltator.app.utils.BackgroundRunnable;
+import com.eltator.app.utils.FragmentUtils;
 import com.eltator.app.utils.ImageUtils;
 import com.eltator.app.utils.Preferences;
 import com.eltator.app.utils.Validation;
@@ -306,7 +307,7 @@ public class VideoConfiguration extends BaseFragment {
                             bundle.putBoolean("isGift", true);
                             bundle.putString("recipient_email", customize.recipient_email);
                             fragment.setArguments(bundle);
-                            ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(fragment, 1);
+                            ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(fragment, FragmentUtils.ANIMATION_SLIDE_FROM_RIGHT);
                         }
 
                         @Override

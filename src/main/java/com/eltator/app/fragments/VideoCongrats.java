@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.eltator.app.R;
 import com.eltator.app.managers.BfanActivity;
+import com.eltator.app.utils.FragmentUtils;
 
 public class VideoCongrats extends BaseFragment {
 
@@ -36,6 +37,6 @@ public class VideoCongrats extends BaseFragment {
     public void newVideo() {
         BfanActivity activity = (BfanActivity) getActivity();
         activity.cleanHistory();
-        activity.setCurrentFragmentWithAnimation(new VideoSelection(), 1);
+        activity.setCurrentFragmentWithAnimation(new VideoSelection(), FragmentUtils.ANIMATION_SLIDE_FROM_RIGHT);
     }
 }

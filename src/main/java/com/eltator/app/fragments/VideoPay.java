@@ -20,6 +20,7 @@ import com.eltator.app.models.Recipient;
 import com.eltator.app.models.VideoResponse;
 import com.eltator.app.net.ErrorHandler;
 import com.eltator.app.net.entities.VideoRequest;
+import com.eltator.app.utils.FragmentUtils;
 import com.eltator.app.utils.Preferences;
 import com.paymentprovider.PaymentProvider;
 
@@ -138,7 +139,7 @@ public class VideoPay extends BaseFragment {
                 bundle.putParcelable("response", videoResponse);
                 bundle.putParcelable("recipient", recipient);
                 fragment.setArguments(bundle);
-                ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(fragment, 1);
+                ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(fragment, FragmentUtils.ANIMATION_SLIDE_FROM_RIGHT);
             }
 
             @Override

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.eltator.app.R;
 import com.eltator.app.managers.BfanActivity;
+import com.eltator.app.utils.FragmentUtils;
 
 /** Asks whether the video is for the user or a gift, then goes on to VideoPay */
 public class VideoRecipient extends BaseFragment {
@@ -43,6 +44,6 @@ public class VideoRecipient extends BaseFragment {
         Bundle bundle = getArguments();
         bundle.putBoolean("isGift", isGift);
         fragment.setArguments(bundle);
-        ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(fragment, 1);
+        ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(fragment, FragmentUtils.ANIMATION_SLIDE_FROM_RIGHT);
     }
 }

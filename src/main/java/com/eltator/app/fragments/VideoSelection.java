@@ -670,7 +670,7 @@ public class VideoSelection extends BaseFragment {
         bundle.putBoolean("isGift", isGift);
         fragment.setArguments(bundle);
 
-        ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(fragment, 1);
+        ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(fragment, FragmentUtils.ANIMATION_SLIDE_FROM_RIGHT);
     }
 
     @Subscribe

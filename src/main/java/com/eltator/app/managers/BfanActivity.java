@@ -73,12 +73,12 @@ public class BfanActivity extends BaseActivity {
 
         if(Preferences.loadBoolean(Preferences.USER_PENDING_VIDEO)) {
             currentFragment = new VideoConfiguration();
-            setCurrentFragmentWithAnimation(currentFragment, 0);
+            setCurrentFragmentWithAnimation(currentFragment, FragmentUtils.ANIMATION_SLIDE_FROM_BOTTOM);
         } else if(Preferences.loadString(Preferences.USER_TOKEN) != null) {
             currentFragment = new VideoSelection();
-            setCurrentFragmentWithAnimation(currentFragment, 0);
+            setCurrentFragmentWithAnimation(currentFragment, FragmentUtils.ANIMATION_SLIDE_FROM_BOTTOM);
         } else { currentFragment = new Login();
-            setCurrentFragmentWithAnimation(currentFragment, 0);
+            setCurrentFragmentWithAnimation(currentFragment, FragmentUtils.ANIMATION_SLIDE_FROM_BOTTOM);
         }
 
     }
@@ -177,8 +177,8 @@ public class BfanActivity extends BaseActivity {
             } else {
                 currentFragment = history.peek();
                 switch (history.size()) {
-                    case 1: FragmentUtils.changeFragmentWithAnimation(getSupportFragmentManager(), currentFragment, 2); break;
-                    default: FragmentUtils.changeFragmentWithAnimation(getSupportFragmentManager(), currentFragment, 3); break;
+                    case 1: FragmentUtils.changeFragmentWithAnimation(getSupportFragmentManager(), currentFragment, FragmentUtils.ANIMATION_SLIDE_FROM_BOTTOM_TO_BOTTOM); break;
+                    default: FragmentUtils.changeFragmentWithAnimation(getSupportFragmentManager(), currentFragment, FragmentUtils.ANIMATION_SLIDE_FROM_LEFT); break;
                 }
             }
         }
@@ -240,7 +240,7 @@ public class BfanActivity extends BaseActivity {
         } else { hideKeyboard();
                  Preferences.clear();
                  history.clear();
-                 setCurrentFragmentWithAnimation(new Login(), 0);
+                 setCurrentFragmentWithAnimation(new Login(), FragmentUtils.ANIMATION_SLIDE_FROM_BOTTOM);
         }
 
         LoginManager.getInstance().logOut();

@@ -212,7 +212,7 @@ public class IdolList extends BaseFragment {
             bundle.putParcelable("idol", idols.get(0));
         }
         newFragment.setArguments(bundle);
-        ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(newFragment, 1);
+        ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(newFragment, FragmentUtils.ANIMATION_SLIDE_FROM_RIGHT);
     }
 
     /**

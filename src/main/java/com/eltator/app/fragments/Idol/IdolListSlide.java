@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.eltator.app.R;
 import com.eltator.app.managers.BfanActivity;
 import com.eltator.app.models.Idol;
+import com.eltator.app.utils.FragmentUtils;
 import com.eltator.app.utils.ImageUtils;
 
 public class IdolListSlide extends Fragment {
@@ -53,6 +54,6 @@ public class IdolListSlide extends Fragment {
             bundle.putParcelable("idol", idol);
         }
         newFragment.setArguments(bundle);
-        ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(newFragment, 1);
+        ((BfanActivity) getActivity()).setCurrentFragmentWithAnimation(newFragment, FragmentUtils.ANIMATION_SLIDE_FROM_RIGHT);
     }
 }
