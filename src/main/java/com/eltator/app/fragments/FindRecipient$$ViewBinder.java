@@ -35,8 +35,8 @@ public class FindRecipient$$ViewBinder<T extends FindRecipient> implements ViewB
         target.toDialogSelectRecipient();
       }
     });
-    view = finder.findRequiredView(source, R.id.find_recipient_recomendation_group, "field 'btnGroupRecomentadion'");
-    target.btnGroupRecomentadion = finder.castView(view, R.id.find_recipient_recomendation_group, "field 'btnGroupRecomentadion'");
+    view = finder.findRequiredView(source, R.id.find_recipient_recomendation_group, "field 'btnGroupRecomendation'");
+    target.btnGroupRecomendation = finder.castView(view, R.id.find_recipient_recomendation_group, "field 'btnGroupRecomendation'");
     view = finder.findRequiredView(source, R.id.find_recipient_recomendation_1, "field 'btnRecomendation1' and method 'selectRecipientRecomendation1'");
     target.btnRecomendation1 = finder.castView(view, R.id.find_recipient_recomendation_1, "field 'btnRecomendation1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,7 +92,7 @@ public class FindRecipient$$ViewBinder<T extends FindRecipient> implements ViewB
     target.findRecipientNameInfo = null;
     target.btnRegisterName = null;
     target.btnNext = null;
-    target.btnGroupRecomentadion = null;
+    target.btnGroupRecomendation = null;
     target.btnRecomendation1 = null;
     target.recomendationCheckIcon1 = null;
     target.btnRecomendation2 = null;

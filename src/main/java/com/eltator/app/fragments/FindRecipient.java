@@ -77,7 +77,7 @@ public class FindRecipient extends BaseFragment {
     @Bind(R.id.find_recipient_recomendation_group3)
     View recomendationGroup3;
     @Bind(R.id.find_recipient_recomendation_group)
-    RadioGroup btnGroupRecomentadion;
+    RadioGroup btnGroupRecomendation;
     @Bind(R.id.find_recipient_recomendation_1)
     RadioButton btnRecomendation1;
     @Bind(R.id.find_recipient_recomendation_2)
@@ -250,7 +250,7 @@ public class FindRecipient extends BaseFragment {
                 @Override
                 public void success(ArrayList<Recipient> recipientArrayList, Response response) {
                     if (!name.equals(findRecipientName.getText().toString())) return; // an older search
-                    resetSpinnerTaxnomies();
+                    resetSpinnerTaxonomies();
                     setupRecomendedNames(recipientArrayList);
 
                 }
@@ -263,7 +263,7 @@ public class FindRecipient extends BaseFragment {
             });
         } else {
             resetSelection();
-            resetSpinnerTaxnomies();
+            resetSpinnerTaxonomies();
             possibleRecipients.clear();
 
             if( name.length() >= 1 ) {
@@ -289,7 +289,7 @@ public class FindRecipient extends BaseFragment {
 
             switch(possibleRecipients.size()) {
                 case 1:
-                    btnGroupRecomentadion.setVisibility(View.VISIBLE);
+                    btnGroupRecomendation.setVisibility(View.VISIBLE);
 
                     recomendationGroup1.setVisibility(View.VISIBLE);
                     btnRecomendation1.setText(possibleRecipients.get(0).name);
@@ -302,7 +302,7 @@ public class FindRecipient extends BaseFragment {
 
                     break;
                 case 2:
-                    btnGroupRecomentadion.setVisibility(View.VISIBLE);
+                    btnGroupRecomendation.setVisibility(View.VISIBLE);
 
                     recomendationGroup1.setVisibility(View.VISIBLE);
                     btnRecomendation1.setText(possibleRecipients.get(0).name);
@@ -318,7 +318,7 @@ public class FindRecipient extends BaseFragment {
                     recomendationGroup3.setVisibility(View.GONE);
                     break;
                 default:
-                    btnGroupRecomentadion.setVisibility(View.VISIBLE);
+                    btnGroupRecomendation.setVisibility(View.VISIBLE);
 
                     recomendationGroup1.setVisibility(View.VISIBLE);
                     btnRecomendation1.setText(possibleRecipients.get(0).name);
@@ -340,7 +340,7 @@ public class FindRecipient extends BaseFragment {
         }
     }
 
-    private void resetSpinnerTaxnomies() {
+    private void resetSpinnerTaxonomies() {
         taxonomyText.setVisibility(View.GONE);
         taxonomySpinner.setVisibility(View.GONE);
         taxonomyBg.setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class FindRecipient extends BaseFragment {
     }
 
     private void resetSelection() {
-        btnGroupRecomentadion.setVisibility(View.GONE);
+        btnGroupRecomendation.setVisibility(View.GONE);
         recomendationGroup1.setVisibility(View.GONE);
         recomendationGroup2.setVisibility(View.GONE);
         recomendationGroup3.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class VideoSelection extends BaseFragment {
     private ArrayList<Taxonomy> taxonomies = new ArrayList<>();
     private GenericSpinnerAdapter languageAdapter;
     private int previousTaxonomySelectedPosition = -1;
-    private IdolListSlideshow idolListslideshow;
+    private IdolListSlideshow idolListSlideshow;
     private CategorySpinnerAdapter categoryAdapter;
     private TaxonomyGridAdapter gridViewAdapter;
 
@@ -235,7 +235,7 @@ public class VideoSelection extends BaseFragment {
                         @Override
                         public void success(ArrayList<Idol> idolArrayList, Response response) {
                             for (Idol idol : idolArrayList) {
-                                idol.category_weight = getCategorWeightById(idol.category);
+                                idol.category_weight = getCategoryWeightById(idol.category);
                             }
 
                             Collections.sort(idolArrayList);
@@ -259,7 +259,7 @@ public class VideoSelection extends BaseFragment {
     }
 
     @Nullable
-    public Integer getCategorWeightById(int categoryId){
+    public Integer getCategoryWeightById(int categoryId){
 
         for (Category category : categories) {
             if (category.id == categoryId) {
@@ -282,8 +282,8 @@ public class VideoSelection extends BaseFragment {
     }
 
     private void setupIdolListSlideshow() {
-        idolListslideshow = IdolListSlideshow.newInstance(idols);
-        idolListslideshow.setIdolSelectedListener(new GenericCallback() {
+        idolListSlideshow = IdolListSlideshow.newInstance(idols);
+        idolListSlideshow.setIdolSelectedListener(new GenericCallback() {
             @Override
             public void finish(Object object) {
                 if (resetAll) {
@@ -305,14 +305,14 @@ public class VideoSelection extends BaseFragment {
                 resetAll = true;
             }
         });
-        changeFragment(idolListslideshow, R.id.vs_idol_list_slideshow);
+        changeFragment(idolListSlideshow, R.id.vs_idol_list_slideshow);
     }
 
     private void setupVideoSelection() {
         if (selectedIdol != null) {
             resetAll = false;
             setupIdolListSlideshow();
-            idolListslideshow.setInitialIdol(selectedIdol);
+            idolListSlideshow.setInitialIdol(selectedIdol);
         }
 
         if (isGift != null) {
@@ -379,7 +379,7 @@ public class VideoSelection extends BaseFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (!changeCategoryState) {
                     if (resetAll) {
-                        idolListslideshow.toPosition(categoryAdapter.getItem(position).id);
+                        idolListSlideshow.toPosition(categoryAdapter.getItem(position).id);
                     } else {
                         changeCategoryState = false;
                     }

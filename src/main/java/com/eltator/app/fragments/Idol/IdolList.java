@@ -104,7 +104,7 @@ public class IdolList extends BaseFragment {
                     @Override
                     public void success(ArrayList<Idol> idolArrayList, Response response) {
                         for (Idol idol : idolArrayList) {
-                            idol.category_weight = getCategorWeightById(idol.category);
+                            idol.category_weight = getCategoryWeightById(idol.category);
                         }
                         Collections.sort(idolArrayList);
                         idols.clear();
@@ -128,7 +128,7 @@ public class IdolList extends BaseFragment {
      * Method for set a category_weight for each idol, in order to sort idols list
      */
     @Nullable
-    public Integer getCategorWeightById(int categoryId) {
+    public Integer getCategoryWeightById(int categoryId) {
         for (Category c : categories) {
             if (c.id == categoryId) {
                 return c.weight;

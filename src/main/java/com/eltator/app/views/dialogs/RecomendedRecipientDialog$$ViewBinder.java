@@ -20,8 +20,8 @@ public class RecomendedRecipientDialog$$ViewBinder<T extends com.eltator.app.vie
     target.title = finder.castView(view, R.id.dialog_recomended_recipient_title, "field 'title'");
     view = finder.findRequiredView(source, R.id.dialog_recomended_recipient_info, "field 'info'");
     target.info = finder.castView(view, R.id.dialog_recomended_recipient_info, "field 'info'");
-    view = finder.findRequiredView(source, R.id.dialog_recomended_recipient_group, "field 'btnGroupRecomentadion'");
-    target.btnGroupRecomentadion = finder.castView(view, R.id.dialog_recomended_recipient_group, "field 'btnGroupRecomentadion'");
+    view = finder.findRequiredView(source, R.id.dialog_recomended_recipient_group, "field 'btnGroupRecomendation'");
+    target.btnGroupRecomendation = finder.castView(view, R.id.dialog_recomended_recipient_group, "field 'btnGroupRecomendation'");
     view = finder.findRequiredView(source, R.id.dialog_recomended_recipient_1, "field 'btnRecomendation1' and method 'selectRecipientRecomendation1'");
     target.btnRecomendation1 = finder.castView(view, R.id.dialog_recomended_recipient_1, "field 'btnRecomendation1'");
     view.setOnClickListener(
@@ -117,7 +117,7 @@ public class RecomendedRecipientDialog$$ViewBinder<T extends com.eltator.app.vie
   public void unbind(T target) {
     target.title = null;
     target.info = null;
-    target.btnGroupRecomentadion = null;
+    target.btnGroupRecomendation = null;
     target.btnRecomendation1 = null;
     target.recomendationCheckIcon1 = null;
     target.btnRecomendation2 = null;

@@ -43,7 +43,7 @@ public class RecomendedRecipientDialog extends DialogFragment {
     TextView info;
 
     @Bind(R.id.dialog_recomended_recipient_group)
-    RadioGroup btnGroupRecomentadion;
+    RadioGroup btnGroupRecomendation;
 
     @Bind(R.id.dialog_recomended_recipient_1)
     RadioButton btnRecomendation1;
@@ -126,7 +126,7 @@ public class RecomendedRecipientDialog extends DialogFragment {
             }
                 break;
             case 1: {
-                btnGroupRecomentadion.setVisibility(View.VISIBLE);
+                btnGroupRecomendation.setVisibility(View.VISIBLE);
                 recomendationGroup1.setVisibility(View.VISIBLE);
                 btnRecomendation1.setText(recipientList.get(0).name);
                 recomendationGroup2.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class RecomendedRecipientDialog extends DialogFragment {
             }
             break;
             case 2: {
-                btnGroupRecomentadion.setVisibility(View.VISIBLE);
+                btnGroupRecomendation.setVisibility(View.VISIBLE);
                 recomendationGroup1.setVisibility(View.VISIBLE);
                 btnRecomendation1.setText(recipientList.get(0).name);
                 recomendationGroup2.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class RecomendedRecipientDialog extends DialogFragment {
             }
             break;
             default:{
-                btnGroupRecomentadion.setVisibility(View.VISIBLE);
+                btnGroupRecomendation.setVisibility(View.VISIBLE);
                 recomendationGroup1.setVisibility(View.VISIBLE);
                 btnRecomendation1.setText(recipientList.get(0).name);
                 recomendationGroup2.setVisibility(View.VISIBLE);

@@ -12,10 +12,10 @@ public class RegisterNameDialog$$ViewBinder<T extends com.eltator.app.views.dial
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.dialog_register_name_title, "field 'dialgoRegisterNameTitle'");
-    target.dialgoRegisterNameTitle = finder.castView(view, R.id.dialog_register_name_title, "field 'dialgoRegisterNameTitle'");
-    view = finder.findRequiredView(source, R.id.dialog_register_name_info, "field 'dialgoRegisterNameInfo'");
-    target.dialgoRegisterNameInfo = finder.castView(view, R.id.dialog_register_name_info, "field 'dialgoRegisterNameInfo'");
+    view = finder.findRequiredView(source, R.id.dialog_register_name_title, "field 'dialogRegisterNameTitle'");
+    target.dialogRegisterNameTitle = finder.castView(view, R.id.dialog_register_name_title, "field 'dialogRegisterNameTitle'");
+    view = finder.findRequiredView(source, R.id.dialog_register_name_info, "field 'dialogRegisterNameInfo'");
+    target.dialogRegisterNameInfo = finder.castView(view, R.id.dialog_register_name_info, "field 'dialogRegisterNameInfo'");
     view = finder.findRequiredView(source, R.id.dialog_register_name_cancel, "field 'btnCancel' and method 'close'");
     target.btnCancel = finder.castView(view, R.id.dialog_register_name_cancel, "field 'btnCancel'");
     view.setOnClickListener(
@@ -42,8 +42,8 @@ public class RegisterNameDialog$$ViewBinder<T extends com.eltator.app.views.dial
 
   @Override
   public void unbind(T target) {
-    target.dialgoRegisterNameTitle = null;
-    target.dialgoRegisterNameInfo = null;
+    target.dialogRegisterNameTitle = null;
+    target.dialogRegisterNameInfo = null;
     target.btnCancel = null;
     target.btnAccept = null;
   }

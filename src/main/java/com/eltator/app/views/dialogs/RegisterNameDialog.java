@@ -26,10 +26,10 @@ import retrofit.client.Response;
 public class RegisterNameDialog extends DialogFragment {
 
     @Bind(R.id.dialog_register_name_title)
-    TextView dialgoRegisterNameTitle;
+    TextView dialogRegisterNameTitle;
 
     @Bind(R.id.dialog_register_name_info)
-    TextView dialgoRegisterNameInfo;
+    TextView dialogRegisterNameInfo;
 
     @Bind(R.id.dialog_register_name_cancel)
     TextView btnCancel;
@@ -56,8 +56,8 @@ public class RegisterNameDialog extends DialogFragment {
         Typeface tf_regular = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Proxima Nova Reg.otf");
         Typeface tf_extra_bold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Proxima Nova Xbold.otf");
 
-        dialgoRegisterNameTitle.setTypeface(tf_extra_bold, Typeface.NORMAL);
-        dialgoRegisterNameInfo.setTypeface(tf_regular, Typeface.NORMAL);
+        dialogRegisterNameTitle.setTypeface(tf_extra_bold, Typeface.NORMAL);
+        dialogRegisterNameInfo.setTypeface(tf_regular, Typeface.NORMAL);
         btnCancel.setTypeface(tf_regular, Typeface.NORMAL);
         btnAccept.setTypeface(tf_regular, Typeface.NORMAL);
 
