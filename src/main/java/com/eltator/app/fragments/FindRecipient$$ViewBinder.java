@@ -28,11 +28,11 @@ public class FindRecipient$$ViewBinder<T extends FindRecipient> implements ViewB
         target.toDialogRegisterName();
       }
     });
-    view = finder.findRequiredView(source, R.id.find_recipient_next, "field 'btnNext' and method 'toDialogSelectRecipient'");
+    view = finder.findRequiredView(source, R.id.find_recipient_next, "field 'btnNext' and method 'toVideoRecipient'");
     target.btnNext = finder.castView(view, R.id.find_recipient_next, "field 'btnNext'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.toDialogSelectRecipient();
+        target.toVideoRecipient();
       }
     });
     view = finder.findRequiredView(source, R.id.find_recipient_recomendation_group, "field 'btnGroupRecomendation'");

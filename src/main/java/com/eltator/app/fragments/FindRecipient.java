@@ -503,7 +503,7 @@ public class FindRecipient extends BaseFragment {
         registerNameDialog.show(getFragmentManager(),"start_recipient_register_name");
     }
 
-    @OnClick(R.id.find_recipient_next) public void toDialogSelectRecipient() {
+    @OnClick(R.id.find_recipient_next) public void toVideoRecipient() {
         ((BfanActivity)getActivity()).hideKeyboard();
         VideoRecipient fragment = new VideoRecipient();
         Bundle bundle = getArguments();

@@ -228,16 +228,16 @@ public class VideoConfiguration extends BaseFragment {
 
                 persistence.listCountries(new Callback<ArrayList<Country>>() {
                     @Override
-                    public void success(ArrayList<Country> country, Response response) {
-                        countries = country;
+                    public void success(ArrayList<Country> countryArrayList, Response response) {
+                        countries = countryArrayList;
                         int index = 0;
                         int selectedPosition = 0;
                         String[] names = new String[countries.size()];
 
-                        for (Country countries : countries) {
-                            if (countries.code.equals(videoResponse.recipient_country_code))
+                        for (Country country : countries) {
+                            if (country.code.equals(videoResponse.recipient_country_code))
                                 selectedPosition = index;
-                            names[index++] = countries.name.toUpperCase();
+                            names[index++] = country.name.toUpperCase();
                         }
 
                         countryAdapter = new GenericSpinnerAdapter(context, names);

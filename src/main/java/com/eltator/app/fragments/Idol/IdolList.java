@@ -218,7 +218,7 @@ public class IdolList extends BaseFragment {
     /**
      * Method who replace the idolListSlideshow fragment in defined container
      */
-    private void changeFragment(Fragment currentFragment, int slideshow) {
-        FragmentUtils.changeFragmentInto(getChildFragmentManager(), currentFragment, slideshow);
+    private void changeFragment(Fragment currentFragment, int viewId) {
+        FragmentUtils.changeFragmentInto(getChildFragmentManager(), currentFragment, viewId);
     }
 }
