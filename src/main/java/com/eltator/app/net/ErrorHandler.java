@@ -69,8 +69,6 @@ public class ErrorHandler implements  retrofit.ErrorHandler {
 
         final String result;
 
-        context.getString(R.string.error_unknown);
-
         if (error.getKind() == RetrofitError.Kind.NETWORK) {
             result = context.getString(R.string.error_no_network);
         } else if (error.getResponse() == null) {
